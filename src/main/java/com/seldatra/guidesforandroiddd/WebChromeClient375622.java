@@ -1,0 +1,21 @@
+package com.seldatra.guidesforandroiddd;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a web page's geolocation prompt with the page's geolocationEnabled, not remembered.
+ */
+public class WebChromeClient375622 extends WebChromeClient {
+	private final Custompage375622 page;
+
+	public WebChromeClient375622(Custompage375622 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin,
+			GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, page.geolocationEnabled, false);
+	}
+}
