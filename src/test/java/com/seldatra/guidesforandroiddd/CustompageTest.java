@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
+import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 
 import java.util.List;
@@ -64,6 +65,11 @@ public class CustompageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static void pressBack(Activity page) {
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void launcherStartsEachPageOnItsDefaultPage() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -81,7 +87,7 @@ public class CustompageTest {
 			assertEquals("file:///android_asset/" + folder + "/index.html",
 					shadowOf(webView).getLastLoadedUrl());
 			page.getAssets().open(folder + "/index.html").close();
-			assertTrue(((com.actionbarsherlock.app.SherlockActivity) page).getSupportActionBar()
+			assertTrue(((SherlockActivity) page).getSupportActionBar()
 					.isShowing());
 		}
 	}
@@ -112,14 +118,12 @@ public class CustompageTest {
 	public void backWalksTheHistoryThenFinishes() {
 		Custompage375620 page = start();
 		web(page).setCanGoBack(true);
-		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pressBack(page);
 		assertEquals(1, web(page).getGoBackInvocations());
 		assertFalse(page.isFinishing());
 
 		web(page).setCanGoBack(false);
-		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pressBack(page);
 		assertEquals(1, web(page).getGoBackInvocations());
 		assertTrue(page.isFinishing());
 	}
@@ -165,8 +169,7 @@ public class CustompageTest {
 		shadowOf(page).clickMenuItem(R.id.about);
 		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(about.isShowing());
-		assertEquals(page.getString(R.string.app_name),
-				shadowOf(about).getTitle());
+		assertEquals(page.getString(R.string.app_name), shadowOf(about).getTitle());
 		clickOk(about);
 		assertFalse(about.isShowing());
 
