@@ -245,6 +245,7 @@ public class Custompage375620 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// save web view state
 		webView.saveState(outState);
 	}
