@@ -109,11 +109,11 @@ public class Custompage375620 extends SherlockActivity {
 
 		// init web view
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new WebChromeClient375620(this, (byte) 0));
+		webView.setWebChromeClient(new WebChromeClient375620(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new WebViewClient375620(this, (byte) 0));
+		webView.setWebViewClient(new WebViewClient375620(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

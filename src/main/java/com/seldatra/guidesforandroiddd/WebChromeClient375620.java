@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 public class WebChromeClient375620 extends WebChromeClient {
 	private final Custompage375620 page;
 
-	public WebChromeClient375620(Custompage375620 page, byte unused) {
+	public WebChromeClient375620(Custompage375620 page) {
 		this.page = page;
 	}
 

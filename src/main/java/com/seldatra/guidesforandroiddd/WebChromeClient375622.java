@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 public class WebChromeClient375622 extends WebChromeClient {
 	private final Custompage375622 page;
 
-	public WebChromeClient375622(Custompage375622 page, byte unused) {
+	public WebChromeClient375622(Custompage375622 page) {
 		this.page = page;
 	}
 

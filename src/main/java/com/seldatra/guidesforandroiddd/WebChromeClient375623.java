@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 public class WebChromeClient375623 extends WebChromeClient {
 	private final Custompage375623 page;
 
-	public WebChromeClient375623(Custompage375623 page, byte unused) {
+	public WebChromeClient375623(Custompage375623 page) {
 		this.page = page;
 	}
 

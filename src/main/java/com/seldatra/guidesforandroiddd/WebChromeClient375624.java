@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 public class WebChromeClient375624 extends WebChromeClient {
 	private final Custompage375624 page;
 
-	public WebChromeClient375624(Custompage375624 page, byte unused) {
+	public WebChromeClient375624(Custompage375624 page) {
 		this.page = page;
 	}
 

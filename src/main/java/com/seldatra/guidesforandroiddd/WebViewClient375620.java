@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class WebViewClient375620 extends WebViewClient {
 	private final Custompage375620 page;
 
-	public WebViewClient375620(Custompage375620 page, byte unused) {
+	public WebViewClient375620(Custompage375620 page) {
 		this.page = page;
 	}
 

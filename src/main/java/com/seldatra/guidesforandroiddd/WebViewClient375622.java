@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class WebViewClient375622 extends WebViewClient {
 	private final Custompage375622 page;
 
-	public WebViewClient375622(Custompage375622 page, byte unused) {
+	public WebViewClient375622(Custompage375622 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class WebViewClient375623 extends WebViewClient {
 	private final Custompage375623 page;
 
-	public WebViewClient375623(Custompage375623 page, byte unused) {
+	public WebViewClient375623(Custompage375623 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class WebViewClient375624 extends WebViewClient {
 	private final Custompage375624 page;
 
-	public WebViewClient375624(Custompage375624 page, byte unused) {
+	public WebViewClient375624(Custompage375624 page) {
 		this.page = page;
 	}
 
