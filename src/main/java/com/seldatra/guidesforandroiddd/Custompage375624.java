@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Activity that shows one page in a WebView under a themed action bar, and passes back, refresh
@@ -54,8 +53,7 @@ public class Custompage375624 extends SherlockActivity {
 		// never see a failure. Nothing happens before webView is set.
 		if (webView != null) {
 			try {
-				Method pause = WebView.class.getMethod(name);
-				pause.invoke(webView);
+				WebView.class.getMethod(name).invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {
